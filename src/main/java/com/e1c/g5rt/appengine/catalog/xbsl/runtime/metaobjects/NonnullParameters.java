@@ -1,0 +1,9 @@
+package com.e1c.g5rt.appengine.catalog.xbsl.runtime.metaobjects;
+
+import com.e1c.annotations.ParametersAreNonnullByDefault;
+
+@ParametersAreNonnullByDefault
+interface NonnullParameters
+{
+
+}

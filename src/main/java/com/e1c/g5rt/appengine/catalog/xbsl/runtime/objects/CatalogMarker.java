@@ -1,0 +1,6 @@
+package com.e1c.g5rt.appengine.catalog.xbsl.runtime.objects;
+
+import com.e1c.annotations.ParametersAreNonnullByDefault;
+
+@ParametersAreNonnullByDefault
+interface CatalogMarker { }
