@@ -6,7 +6,7 @@ import com.e1c.g5rt.appengine.catalog.common.types.CatalogDataType;
 import com.e1c.g5rt.appengine.catalog.common.types.CatalogObjectType;
 import com.e1c.g5rt.appengine.catalog.common.types.CatalogRef;
 import com.e1c.g5rt.appengine.catalog.common.types.CatalogRefType;
-import com.e1c.g5rt.appengine.catalog.runtime.CatalogAccessEntry;
+import com.e1c.g5rt.appengine.catalog.runtime.CatalogItem;
 import com.e1c.g5rt.appengine.catalog.xbsl.compiletime.metaobjects.CatalogObjectMembers;
 import com.e1c.g5rt.appengine.catalog.xbsl.runtime.objects.CatalogObject;
 import com.e1c.g5rt.appengine.core.entity.runtime.EntityLookupService;
@@ -48,10 +48,10 @@ public final class CatalogObjectMetaObject extends RuntimeMetaObject<CatalogObje
 		}
 
 		addMethod(AccessListMethods.create(type, dataType,
-				new AccessListMethods.AccessListConsumer<CatalogObject, CatalogAccessEntry>()
+				new AccessListMethods.AccessListConsumer<CatalogObject, CatalogItem>()
 				{
 					@Override
-					public void accept(CatalogObject self, List<CatalogAccessEntry> list)
+					public void accept(CatalogObject self, List<CatalogItem> list)
 					{
 						self.setAccessList(list);
 					}

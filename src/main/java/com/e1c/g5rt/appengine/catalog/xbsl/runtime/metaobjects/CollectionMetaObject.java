@@ -75,7 +75,7 @@ public class CollectionMetaObject extends RuntimeMetaObject<CatalogCollection>
 
 		public Object getCount(CatalogCollection instance, IBslProcess process)
 		{
-			return instance.getEntityTypes();
+			return instance.getEntityTypes().size();
 		}
 
 		@Override

@@ -1,0 +1,6 @@
+package com.e1c.g5rt.appengine.catalog.xbsl.compiletime.types;
+
+public final class CatalogTypes
+{
+    public static final CatalogCollectionType COLLECTION = CatalogCollectionType.INSTANCE;
+}

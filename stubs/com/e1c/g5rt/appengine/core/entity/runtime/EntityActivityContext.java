@@ -1,0 +1,6 @@
+// Stand-in for the 1C:Element platform.
+package com.e1c.g5rt.appengine.core.entity.runtime;
+
+public record EntityActivityContext(boolean isActive)
+{
+}

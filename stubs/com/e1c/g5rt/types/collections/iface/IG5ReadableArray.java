@@ -1,0 +1,9 @@
+// Stand-in for the 1C:Element platform.
+package com.e1c.g5rt.types.collections.iface;
+
+public interface IG5ReadableArray<T> extends Iterable<T>
+{
+    int size();
+
+    T get(int index);
+}

@@ -1,0 +1,8 @@
+// Stand-in for the 1C:Element platform.
+package com.e1c.g5rt.utils.common;
+
+public enum LangAlias
+{
+    English,
+    Russian
+}

@@ -1,0 +1,9 @@
+// Stand-in for the 1C:Element platform.
+package com.e1c.g5rt.xbsl.api;
+
+public interface IBslProcess
+{
+    <T> T getService(Class<T> service);
+
+    String toString(Object value);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the 1C:Element platform.
+package com.e1c.g5rt.xbsl.api;
+
+public interface IDebugStringBuilder
+{
+    void append(Object value);
+}
