@@ -14,6 +14,7 @@ import com.e1c.g5rt.appengine.catalog.xbsl.runtime.component.CatalogSpiFactory;
 import com.e1c.g5rt.appengine.catalog.xbsl.runtime.component.ObjectSpiFactory;
 import com.e1c.g5rt.appengine.catalog.xbsl.runtime.objects.CatalogCollection;
 import com.e1c.g5rt.appengine.catalog.xbsl.runtime.objects.CatalogCollectionFactory;
+import com.e1c.g5rt.appengine.catalog.xbsl.runtime.objects.CatalogObject;
 import com.e1c.g5rt.appengine.catalog.xbsl.runtime.objects.CatalogObjectCreatorFactory;
 import com.e1c.g5rt.appengine.core.accesscontrol.runtime.AccessControlService;
 import com.e1c.g5rt.appengine.core.appliedcontexts.runtime.AppliedContexts;
@@ -33,11 +34,19 @@ import com.e1c.g5rt.appengine.core.mdd.common.types.providers.TypesProvider;
 import com.e1c.g5rt.appengine.core.runtime.RuntimeObjects;
 import com.e1c.g5rt.appengine.core.runtime.api.IRuntimeSettings;
 import com.e1c.g5rt.appengine.core.runtime.api.UserHandlersMode;
+import com.e1c.g5rt.appengine.core.ui.shared.common.SearchFilterItem;
+import com.e1c.g5rt.appengine.core.ui.shared.common.SharedUiTypes;
+import com.e1c.g5rt.appengine.core.ui.shared.common.SubstringSearchMode;
+import com.e1c.g5rt.appengine.core.ui.shared.runtime.SearchParameters;
+import com.e1c.g5rt.appengine.core.ui.shared.runtime.SearchResultItem;
+import com.e1c.g5rt.appengine.core.ui.shared.runtime.spi.IEntitySearchHandler;
 import com.e1c.g5rt.appengine.core.ui.shared.runtime.spi.UiProviderSpi;
 import com.e1c.g5rt.types.G5TypeSet;
 import com.e1c.g5rt.types.G5TypeSpec;
 import com.e1c.g5rt.types.IG5Type;
 import com.e1c.g5rt.types.base.StringG5Type;
+import com.e1c.g5rt.types.collections.impl.G5Array;
+import com.e1c.g5rt.types.struct.G5Structure;
 import com.e1c.g5rt.types.struct.layout.IStructureLayout;
 import com.e1c.g5rt.types.struct.layout.StructureLayout;
 import com.e1c.g5rt.types.utils.Name;
@@ -169,6 +178,39 @@ public final class CatalogExample
         MetaObjectProviderSpi spi = CatalogMetaObjectProviderSpiFactory.getInstance().get();
         metaObjects = spi.createProvider(EnvironmentTypes.RUNTIME,
                 new IMetaObjectProviderSpi.Context(types, metadata::get, layouts::get));
+    }
+
+    /**
+     * Registers the BSL module of the catalog's manager object with its search method: the items whose
+     * presentation has each filter string (contains it, or starts with it) and whose attributes have the
+     * filter items' values, at most the options' limit of them.
+     */
+    public void addSearchModule(CatalogDefinition catalog)
+    {
+        bsl.register(catalog.getCatalogType(), IEntitySearchHandler.SEARCH_METHOD, (self, args) -> {
+            SearchParameters parameters = (SearchParameters) args[0];
+            List<SearchResultItem> found = new ArrayList<>();
+            for (G5Structure row : ((CatalogObject) self).getTableView().rows())
+            {
+                CatalogItem item = (CatalogItem) row;
+                String presentation = String.valueOf(item.getAttributeValue(EntityFieldNames.NAME.en()));
+                boolean fits = found.size() < parameters.searchOptions().limit();
+                for (String filter : parameters.searchFilter())
+                {
+                    fits &= parameters.searchMode() == SubstringSearchMode.CONTAINS
+                            ? presentation.contains(filter) : presentation.startsWith(filter);
+                }
+                for (SearchFilterItem filterItem : parameters.filterItems())
+                {
+                    fits &= filterItem.value().equals(item.getAttributeValue(filterItem.attribute()));
+                }
+                if (fits)
+                {
+                    found.add(new SearchResultItem(item.getRef(), presentation));
+                }
+            }
+            return G5Array.wrapItems(G5TypeSet.of(SharedUiTypes.SEARCH_RESULT_ITEM), found);
+        });
     }
 
     public IMetaObject meta(G5TypeSpec type)

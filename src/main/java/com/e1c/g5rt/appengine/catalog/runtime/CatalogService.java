@@ -84,6 +84,7 @@ public final class CatalogService implements CatalogRuntimeService
         handlers.onAfterHandler(item, event, args);
     }
 
+    /** Codes are unique among the items of a catalog that have the same owner. */
     private void checkCodeUnique(CatalogItem item)
     {
         if (item.getLayout().getField(EntityFieldNames.CODE) == null)
@@ -95,7 +96,8 @@ public final class CatalogService implements CatalogRuntimeService
         {
             CatalogItem other = (CatalogItem) row;
             if (code != null && !other.getId().equals(item.getId())
-                    && code.equals(other.getAttributeValue(EntityFieldNames.CODE.en())))
+                    && code.equals(other.getAttributeValue(EntityFieldNames.CODE.en()))
+                    && Objects.equals(ownerOf(item), ownerOf(other)))
             {
                 throw new CatalogItemCodeNotUniqueException("The code " + code + " of " + item.getType()
                         + " is not unique");
@@ -144,7 +146,14 @@ public final class CatalogService implements CatalogRuntimeService
                 return false;
             }
         }
-        return owner == null || owner.equals(item.getValue(item.property(CatalogPropertyIds.OWNER)));
+        return owner == null || owner.equals(ownerOf(item));
+    }
+
+    @Nullable
+    private static Object ownerOf(CatalogItem item)
+    {
+        IAttributeMetadata owner = item.property(CatalogPropertyIds.OWNER);
+        return owner == null ? null : item.getValue(owner);
     }
 
     /**
