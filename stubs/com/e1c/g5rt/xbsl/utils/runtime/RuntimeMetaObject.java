@@ -81,14 +81,8 @@ public abstract class RuntimeMetaObject<T> implements IMetaObject
     @Override
     public IMetaMethod findMethod(String name)
     {
-        for (IMetaMethod method : methods)
-        {
-            if (method.getNames().matches(name))
-            {
-                return method;
-            }
-        }
-        return null;
+        List<IMetaMethod> found = findPermanentMetaMethod(new Name(name));
+        return found.isEmpty() ? null : found.get(0);
     }
 
     @Override
