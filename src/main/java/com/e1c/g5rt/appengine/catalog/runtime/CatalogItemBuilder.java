@@ -37,6 +37,10 @@ public final class CatalogItemBuilder
 
     public void setArgument(int index, Object value)
     {
+        while (arguments.size() <= index)
+        {
+            arguments.add(null);
+        }
         arguments.set(index, value);
     }
 }

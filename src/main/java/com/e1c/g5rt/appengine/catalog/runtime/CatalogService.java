@@ -11,6 +11,7 @@ import com.e1c.g5rt.appengine.core.entity.common.EntityFieldNames;
 import com.e1c.g5rt.appengine.core.entity.common.rtmetadata.IAttributeMetadata;
 import com.e1c.g5rt.appengine.core.entity.runtime.EntityManager;
 import com.e1c.g5rt.appengine.core.entity.runtime.exceptions.EntitySearchException;
+import com.e1c.g5rt.types.collections.iface.IG5ReadableArray;
 import com.e1c.g5rt.types.struct.G5Structure;
 import com.e1c.g5rt.types.struct.layout.IStructureLayout;
 import com.e1c.g5rt.types.struct.layout.IStructureLayoutProvider;
@@ -112,7 +113,8 @@ public final class CatalogService implements CatalogRuntimeService
 
     /**
      * Finds the reference to the stored item whose key attributes have the values (and whose owner is the
-     * owner, where given).
+     * owner, where given). The values are the key attribute's value, or an array of the key attributes' values
+     * in their order.
      *
      * @return the reference, or null where no item has that key
      * @throws EntitySearchException where more than one item has it
@@ -139,9 +141,11 @@ public final class CatalogService implements CatalogRuntimeService
 
     private static boolean hasKey(CatalogItem item, Object values, @Nullable CatalogRef owner)
     {
+        int index = 0;
         for (IAttributeMetadata attribute : item.getModel().properties())
         {
-            if (attribute.isKey() && !Objects.equals(values, item.getValue(attribute)))
+            if (attribute.isKey() && !Objects.equals(values instanceof IG5ReadableArray
+                    ? ((IG5ReadableArray<?>) values).get(index++) : values, item.getValue(attribute)))
             {
                 return false;
             }
