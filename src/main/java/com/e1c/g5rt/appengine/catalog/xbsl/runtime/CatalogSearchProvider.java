@@ -6,9 +6,11 @@ import com.e1c.g5rt.appengine.catalog.common.types.CatalogRefTypeSpec;
 import com.e1c.g5rt.appengine.catalog.xbsl.runtime.objects.CatalogObject;
 import com.e1c.g5rt.appengine.core.bsl.runtime.api.IBslMethod;
 import com.e1c.g5rt.appengine.core.bsl.runtime.api.IBslModule;
+import com.e1c.g5rt.appengine.core.bsl.runtime.api.IBslRuntime;
 import com.e1c.g5rt.appengine.core.entity.common.EntityReference;
 import com.e1c.g5rt.appengine.core.mdd.common.types.MddTypeSpec;
 import com.e1c.g5rt.appengine.core.mdd.common.types.TypeClass;
+import com.e1c.g5rt.appengine.core.runtime.RuntimeContext;
 import com.e1c.g5rt.appengine.core.runtime.api.RuntimeScope;
 import com.e1c.g5rt.appengine.core.ui.shared.common.SearchFilterItem;
 import com.e1c.g5rt.appengine.core.ui.shared.common.SearchOptions;
@@ -34,13 +36,13 @@ import javax.inject.Inject;
 public final class CatalogSearchProvider
         implements IEntitySearchHandler
 {
-    private final com.e1c.g5rt.appengine.core.bsl.runtime.api.IBslRuntime bslApi;
-    private final com.e1c.g5rt.appengine.core.runtime.RuntimeContext runtimeContext;
+    private final IBslRuntime bslApi;
+    private final RuntimeContext runtimeContext;
 
     @Inject
     CatalogSearchProvider(
-            com.e1c.g5rt.appengine.core.bsl.runtime.api.IBslRuntime bslApi,
-            com.e1c.g5rt.appengine.core.runtime.RuntimeContext runtimeContext)
+            IBslRuntime bslApi,
+            RuntimeContext runtimeContext)
     {
         this.bslApi = bslApi;
         this.runtimeContext = runtimeContext;

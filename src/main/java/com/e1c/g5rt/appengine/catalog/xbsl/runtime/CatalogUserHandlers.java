@@ -4,6 +4,8 @@ import com.e1c.g5rt.appengine.catalog.common.CatalogHandlers;
 import com.e1c.g5rt.appengine.catalog.runtime.CatalogEntity;
 import com.e1c.g5rt.appengine.catalog.runtime.CatalogEvent;
 import com.e1c.g5rt.appengine.catalog.runtime.spi.ICatalogUserHandlers;
+import com.e1c.g5rt.appengine.core.appliedcontexts.runtime.AppliedContexts;
+import com.e1c.g5rt.appengine.core.bsl.runtime.api.IBslRuntime;
 import com.e1c.g5rt.appengine.core.entity.xbsl.runtime.EntityUserHandlers;
 import com.e1c.g5rt.appengine.core.runtime.api.IRuntimeSettings;
 import com.e1c.g5rt.appengine.core.runtime.api.RuntimeScope;
@@ -28,9 +30,9 @@ public final class CatalogUserHandlers
 
     @Inject
     CatalogUserHandlers(
-         Lazy<com.e1c.g5rt.appengine.core.bsl.runtime.api.IBslRuntime> bslApi,
+         Lazy<IBslRuntime> bslApi,
         IRuntimeSettings runtimeApi,
-        com.e1c.g5rt.appengine.core.appliedcontexts.runtime.AppliedContexts appliedContexts
+        AppliedContexts appliedContexts
         )
     {
         super(

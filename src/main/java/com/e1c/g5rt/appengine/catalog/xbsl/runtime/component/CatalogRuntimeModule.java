@@ -9,6 +9,7 @@ import com.e1c.g5rt.appengine.catalog.xbsl.runtime.objects.CatalogObjectCreator;
 import com.e1c.g5rt.appengine.core.bsl.runtime.spi.ObjectSpi;
 import com.e1c.g5rt.appengine.core.runtime.api.RuntimeQualifier;
 import com.e1c.g5rt.appengine.core.runtime.api.spi.ObjectCreatorSpi;
+import com.e1c.g5rt.appengine.core.ui.shared.runtime.spi.UiProviderSpi;
 
 import dagger.Binds;
 import dagger.Module;
@@ -27,7 +28,7 @@ public abstract class CatalogRuntimeModule
     @Binds
     @RuntimeQualifier
     @IntoSet
-    abstract com.e1c.g5rt.appengine.core.ui.shared.runtime.spi.UiProviderSpi bindUiSpi(CatalogSearchProvider spi);
+    abstract UiProviderSpi bindUiSpi(CatalogSearchProvider spi);
 
     @Binds
     @RuntimeQualifier

@@ -1,15 +1,22 @@
 package com.e1c.g5rt.appengine.catalog.xbsl.runtime.metaobjects;
 
 import com.e1c.g5rt.appengine.catalog.common.types.CatalogEntityType;
+import com.e1c.g5rt.appengine.catalog.common.types.CatalogType;
+import com.e1c.g5rt.appengine.catalog.runtime.CatalogItem;
+import com.e1c.g5rt.appengine.catalog.runtime.CatalogItemBuilder;
 import com.e1c.g5rt.appengine.catalog.runtime.CatalogItemCodeNotUniqueException;
 import com.e1c.g5rt.appengine.catalog.runtime.CatalogItemNotPersistedException;
+import com.e1c.g5rt.appengine.catalog.xbsl.compiletime.metaobjects.CatalogCompileTimeMetaObject;
 import com.e1c.g5rt.appengine.catalog.xbsl.runtime.IMessageList;
 import com.e1c.g5rt.appengine.catalog.xbsl.runtime.metaobjects.std.CatalogValueFormatter;
 import com.e1c.g5rt.appengine.catalog.xbsl.runtime.objects.CatalogObject;
+import com.e1c.g5rt.appengine.core.appliedcontexts.runtime.AppliedContexts;
 import com.e1c.g5rt.appengine.core.entity.common.EntityFieldNames;
 import com.e1c.g5rt.appengine.core.entity.common.rtmetadata.IAttributeMetadata;
 import com.e1c.g5rt.appengine.core.entity.common.rtmetadata.ICustomHandlersMetadata;
 import com.e1c.g5rt.appengine.core.entity.common.rtmetadata.RuntimeEntityMetadata;
+import com.e1c.g5rt.appengine.core.entity.runtime.EntityActivityContext;
+import com.e1c.g5rt.appengine.core.entity.xbsl.compiletime.metaobjects.EntityAttributes;
 import com.e1c.g5rt.appengine.core.entity.xbsl.runtime.CodeNotUniqueBslException;
 import com.e1c.g5rt.appengine.core.entity.xbsl.runtime.ItemNotWrittenBslException;
 import com.e1c.g5rt.appengine.core.entity.xbsl.runtime.NumberingBslException;
@@ -51,7 +58,7 @@ public final class CatalogMetaObject extends StructureMetaObject
 {
 
     public CatalogMetaObject(
-            com.e1c.g5rt.appengine.catalog.common.types.CatalogType catalogType,
+            CatalogType catalogType,
             IStructureLayout catalogTypeLayout,
             RuntimeEntityMetadata runtimeEntityMetadata,
             ICustomHandlersMetadata customHandlersMetadata)
@@ -66,7 +73,7 @@ public final class CatalogMetaObject extends StructureMetaObject
         addMethod(new IsActiveMethod(catalogType));
 
         Pair<Boolean, Boolean> codeAndNameMethodsFlag =
-                com.e1c.g5rt.appengine.catalog.xbsl.compiletime.metaobjects.CatalogCompileTimeMetaObject.getCodeAndNameFlags(runtimeEntityMetadata);
+                CatalogCompileTimeMetaObject.getCodeAndNameFlags(runtimeEntityMetadata);
         if (codeAndNameMethodsFlag.getFirst())
         {
             addMethod(new SetCodeProc(catalogType));
@@ -91,12 +98,12 @@ public final class CatalogMetaObject extends StructureMetaObject
             List<? extends IStructureLayout.ConstructorArg> args, Set<G5Annotation> tags)
     {
         return new ConstructorInvoker(
-                (com.e1c.g5rt.appengine.catalog.common.types.CatalogType) spec, args, tags);
+                (CatalogType) spec, args, tags);
     }
 
     private final class ConstructorInvoker extends StructureMetaObject.LayoutConstructor
     {
-        public ConstructorInvoker(com.e1c.g5rt.appengine.catalog.common.types.CatalogType spec,
+        public ConstructorInvoker(CatalogType spec,
                 List<? extends IStructureLayout.ConstructorArg> args, Set<G5Annotation> tags)
         {
             super(CatalogMetaObject.this, spec, (List) args, tags);
@@ -133,10 +140,10 @@ public final class CatalogMetaObject extends StructureMetaObject
                 && !metaField.names().equals(EntityFieldNames.CODE));
 
         return new FieldProperty(
-                (com.e1c.g5rt.appengine.catalog.common.types.CatalogType) declaringType, metaField, isOverride, isWriteable);
+                (CatalogType) declaringType, metaField, isOverride, isWriteable);
     }
 
-    private static final class FieldProperty extends RuntimeMetaProperty<com.e1c.g5rt.appengine.catalog.runtime.CatalogItem>
+    private static final class FieldProperty extends RuntimeMetaProperty<CatalogItem>
     {
         private final IStructureLayout.Field metaField;
 
@@ -145,7 +152,7 @@ public final class CatalogMetaObject extends StructureMetaObject
         private final boolean writeableFlag;
 
         public FieldProperty(
-                com.e1c.g5rt.appengine.catalog.common.types.CatalogType declaringType,
+                CatalogType declaringType,
                 IStructureLayout.Field metaField,
                 boolean overrideFlag,
                 boolean writeableFlag)
@@ -156,12 +163,12 @@ public final class CatalogMetaObject extends StructureMetaObject
             this.writeableFlag = writeableFlag;
         }
 
-        public Object readField(com.e1c.g5rt.appengine.catalog.runtime.CatalogItem catalogItem, IBslProcess proc)
+        public Object readField(CatalogItem catalogItem, IBslProcess proc)
         {
             return catalogItem.getFieldValue(metaField);
         }
 
-        public void writeField(com.e1c.g5rt.appengine.catalog.runtime.CatalogItem catalogItem, Object value,
+        public void writeField(CatalogItem catalogItem, Object value,
                 IBslProcess proc)
         {
             try
@@ -190,29 +197,29 @@ public final class CatalogMetaObject extends StructureMetaObject
 
         public void setTo(Object ref, Object value, IBslProcess proc)
         {
-            writeField((com.e1c.g5rt.appengine.catalog.runtime.CatalogItem) ref, value, proc);
+            writeField((CatalogItem) ref, value, proc);
         }
 
         public Object getFrom(Object ref, IBslProcess proc)
         {
-            return readField((com.e1c.g5rt.appengine.catalog.runtime.CatalogItem) ref, proc);
+            return readField((CatalogItem) ref, proc);
         }
     }
 
     @Override
     protected <TYPE extends G5TypeSpec & IG5StructuralType> IMetaMethod createMethod(final TYPE spec)
     {
-        return new StructureMethod((com.e1c.g5rt.appengine.catalog.common.types.CatalogType) spec);
+        return new StructureMethod((CatalogType) spec);
     }
 
     private static final class StructureMethod extends StructureMetaObject.LayoutMethod
     {
-        public StructureMethod(com.e1c.g5rt.appengine.catalog.common.types.CatalogType spec)
+        public StructureMethod(CatalogType spec)
         {super(spec);}
 
         public Object invokeStructure(G5Structure ref, Object[] args, IBslProcess proc)
         {
-            return CatalogValueFormatter.formatObject((com.e1c.g5rt.appengine.catalog.runtime.CatalogItem) (Object) ref, proc);
+            return CatalogValueFormatter.formatObject((CatalogItem) (Object) ref, proc);
         }
 
         @Override
@@ -223,15 +230,15 @@ public final class CatalogMetaObject extends StructureMetaObject
     }
 
     private static final class SaveProc
-            extends CtToRtMetaProcProxy<com.e1c.g5rt.appengine.catalog.runtime.CatalogItem>
+            extends CtToRtMetaProcProxy<CatalogItem>
     {
-        private SaveProc(com.e1c.g5rt.appengine.catalog.common.types.CatalogType catalogType, ICustomHandlersMetadata customHandlersMetadata)
+        private SaveProc(CatalogType catalogType, ICustomHandlersMetadata customHandlersMetadata)
         {
-            super(com.e1c.g5rt.appengine.catalog.xbsl.compiletime.metaobjects.CatalogCompileTimeMetaObject
+            super(CatalogCompileTimeMetaObject
                     .createSaveProc(catalogType, customHandlersMetadata));
         }
 
-        public void save(com.e1c.g5rt.appengine.catalog.runtime.CatalogItem self, Object[] args, IBslProcess proc)
+        public void save(CatalogItem self, Object[] args, IBslProcess proc)
         {
             CatalogObject catalogObject =
                     (CatalogObject) proc.getService(EntityObjectRegistry.class)
@@ -252,58 +259,58 @@ public final class CatalogMetaObject extends StructureMetaObject
 
         public void invokeProc(Object ref, Object[] args, IBslProcess proc)
         {
-            save((com.e1c.g5rt.appengine.catalog.runtime.CatalogItem) ref, args, proc);
+            save((CatalogItem) ref, args, proc);
         }
     }
 
     private static final class SetCodeProc
-            extends CtToRtMetaProcProxy<com.e1c.g5rt.appengine.catalog.runtime.CatalogItem>
+            extends CtToRtMetaProcProxy<CatalogItem>
     {
 
-        private SetCodeProc(com.e1c.g5rt.appengine.catalog.common.types.CatalogType catalogType)
+        private SetCodeProc(CatalogType catalogType)
         {
-            super(com.e1c.g5rt.appengine.catalog.xbsl.compiletime.metaobjects.CatalogCompileTimeMetaObject.createSetCodeProc(catalogType));
+            super(CatalogCompileTimeMetaObject.createSetCodeProc(catalogType));
         }
 
-        public void setCode(com.e1c.g5rt.appengine.catalog.runtime.CatalogItem catalogItem, Object[] args, IBslProcess proc)
+        public void setCode(CatalogItem catalogItem, Object[] args, IBslProcess proc)
         {
             catalogItem.setCode((String) args[0]);
         }
 
         public void invokeProc(Object ref, Object[] args, IBslProcess proc)
         {
-            setCode((com.e1c.g5rt.appengine.catalog.runtime.CatalogItem) ref, args, proc);
+            setCode((CatalogItem) ref, args, proc);
         }
     }
 
     private static final class SetNameProc
-            extends CtToRtMetaProcProxy<com.e1c.g5rt.appengine.catalog.runtime.CatalogItem>
+            extends CtToRtMetaProcProxy<CatalogItem>
     {
-        private SetNameProc(com.e1c.g5rt.appengine.catalog.common.types.CatalogType catalogType)
+        private SetNameProc(CatalogType catalogType)
         {
-            super(com.e1c.g5rt.appengine.catalog.xbsl.compiletime.metaobjects.CatalogCompileTimeMetaObject.createSetNameProc(catalogType));
+            super(CatalogCompileTimeMetaObject.createSetNameProc(catalogType));
         }
 
-        public void setName(com.e1c.g5rt.appengine.catalog.runtime.CatalogItem catalogItem, Object[] args, IBslProcess proc)
+        public void setName(CatalogItem catalogItem, Object[] args, IBslProcess proc)
         {
             catalogItem.setName((String) args[0]);
         }
 
         public void invokeProc(Object ref, Object[] args, IBslProcess proc)
         {
-            setName((com.e1c.g5rt.appengine.catalog.runtime.CatalogItem) ref, args, proc);
+            setName((CatalogItem) ref, args, proc);
         }
     }
 
     private static final class WriteProc
-            extends CtToRtMetaProcProxy<com.e1c.g5rt.appengine.catalog.runtime.CatalogItem>
+            extends CtToRtMetaProcProxy<CatalogItem>
     {
-        private WriteProc(com.e1c.g5rt.appengine.catalog.common.types.CatalogType catalogType, ICustomHandlersMetadata customHandlersMetadata)
+        private WriteProc(CatalogType catalogType, ICustomHandlersMetadata customHandlersMetadata)
         {
-            super(com.e1c.g5rt.appengine.catalog.xbsl.compiletime.metaobjects.CatalogCompileTimeMetaObject.createWriteProc(catalogType, customHandlersMetadata));
+            super(CatalogCompileTimeMetaObject.createWriteProc(catalogType, customHandlersMetadata));
         }
 
-        public void write(com.e1c.g5rt.appengine.catalog.runtime.CatalogItem self, Object[] args, IBslProcess proc)
+        public void write(CatalogItem self, Object[] args, IBslProcess proc)
         {
             CatalogObject catalogObject =
                     (CatalogObject) proc.getService(EntityObjectRegistry.class)
@@ -320,19 +327,19 @@ public final class CatalogMetaObject extends StructureMetaObject
 
         public void invokeProc(Object ref, Object[] args, IBslProcess proc)
         {
-            write((com.e1c.g5rt.appengine.catalog.runtime.CatalogItem) ref, args, proc);
+            write((CatalogItem) ref, args, proc);
         }
     }
 
     private static final class GetDescriptionMethod
-            extends CtToRtMetaMethodProxy<com.e1c.g5rt.appengine.catalog.runtime.CatalogItem>
+            extends CtToRtMetaMethodProxy<CatalogItem>
     {
-        private GetDescriptionMethod(com.e1c.g5rt.appengine.catalog.common.types.CatalogType catalogType)
+        private GetDescriptionMethod(CatalogType catalogType)
         {
             super(BslMetaHelpers.override(catalogType, CoreObjectMethods.GET_DESCRIPTION));
         }
 
-        public String getDescription(com.e1c.g5rt.appengine.catalog.runtime.CatalogItem self, Object[] args, IBslProcess proc)
+        public String getDescription(CatalogItem self, Object[] args, IBslProcess proc)
         {
             return (String) self.getAttributeValue(EntityFieldNames.NAME.en());
         }
@@ -340,50 +347,50 @@ public final class CatalogMetaObject extends StructureMetaObject
         @Override
         public Object invoke(Object ref, Object[] args, IBslProcess proc)
         {
-            return getDescription((com.e1c.g5rt.appengine.catalog.runtime.CatalogItem) ref, args, proc);
+            return getDescription((CatalogItem) ref, args, proc);
         }
     }
 
     private static final class IsActiveMethod
-            extends CtToRtMetaMethodProxy<com.e1c.g5rt.appengine.catalog.runtime.CatalogItem>
+            extends CtToRtMetaMethodProxy<CatalogItem>
     {
 
-        private IsActiveMethod(com.e1c.g5rt.appengine.catalog.common.types.CatalogType catalogType)
+        private IsActiveMethod(CatalogType catalogType)
         {
             super(BslMetaHelpers.override(catalogType,
-                    com.e1c.g5rt.appengine.catalog.xbsl.compiletime.metaobjects.CatalogCompileTimeMetaObject.createIsActiveMethod(catalogType)));
+                    CatalogCompileTimeMetaObject.createIsActiveMethod(catalogType)));
         }
 
-        public Boolean isActive(com.e1c.g5rt.appengine.catalog.runtime.CatalogItem self, Object[] args, IBslProcess proc)
+        public Boolean isActive(CatalogItem self, Object[] args, IBslProcess proc)
         {
-            com.e1c.g5rt.appengine.core.entity.runtime.EntityActivityContext isActiveContext =
-                    proc.getService(com.e1c.g5rt.appengine.core.appliedcontexts.runtime.AppliedContexts.class)
-                            .getContext(com.e1c.g5rt.appengine.core.entity.runtime.EntityActivityContext.class);
+            EntityActivityContext isActiveContext =
+                    proc.getService(AppliedContexts.class)
+                            .getContext(EntityActivityContext.class);
             return (isActiveContext != null) && isActiveContext.isActive();
         }
 
         @Override
         public Object invoke(Object ref, Object[] args, IBslProcess proc)
         {
-            return isActive((com.e1c.g5rt.appengine.catalog.runtime.CatalogItem) ref, args, proc);
+            return isActive((CatalogItem) ref, args, proc);
         }
     }
 
     private static final class ConstructorProxy extends CtToRtMetaCtorProxy
     {
-        private ConstructorProxy(com.e1c.g5rt.appengine.catalog.common.types.CatalogType catalogType, ICustomHandlersMetadata customHandlersMetadata)
+        private ConstructorProxy(CatalogType catalogType, ICustomHandlersMetadata customHandlersMetadata)
         {
-            super(com.e1c.g5rt.appengine.catalog.xbsl.compiletime.metaobjects.CatalogCompileTimeMetaObject.createConstructor(catalogType, customHandlersMetadata));
+            super(CatalogCompileTimeMetaObject.createConstructor(catalogType, customHandlersMetadata));
         }
 
         @Override
         public Object invoke(IG5Type type, Object[] args, IBslProcess proc)
         {
-            return newItem((com.e1c.g5rt.appengine.catalog.common.types.CatalogType) type, args, proc, builder -> fillArguments(builder, 1, args));
+            return newItem((CatalogType) type, args, proc, builder -> fillArguments(builder, 1, args));
         }
     }
 
-    private static void fillArguments(com.e1c.g5rt.appengine.catalog.runtime.CatalogItemBuilder builder, int offset, Object[] args)
+    private static void fillArguments(CatalogItemBuilder builder, int offset, Object[] args)
     {
         if (builder.getArguments().size() == 0)
         {
@@ -399,10 +406,10 @@ public final class CatalogMetaObject extends StructureMetaObject
         }
     }
 
-    private static com.e1c.g5rt.appengine.catalog.runtime.CatalogItem newItem(com.e1c.g5rt.appengine.catalog.common.types.CatalogType type,
+    private static CatalogItem newItem(CatalogType type,
                                                                     Object[] args,
                                                                     IBslProcess proc,
-                                                                    Consumer<com.e1c.g5rt.appengine.catalog.runtime.CatalogItemBuilder> fillFields)
+                                                                    Consumer<CatalogItemBuilder> fillFields)
     {
         CatalogEntityType entityType =
                 type.getDefinition().getEntityType();
@@ -432,11 +439,11 @@ public final class CatalogMetaObject extends StructureMetaObject
     private static final class FieldsConstructorProxy extends CtToRtMetaCtorProxy
     {
         private FieldsConstructorProxy(
-                com.e1c.g5rt.appengine.catalog.common.types.CatalogType catalogType,
+                CatalogType catalogType,
                 RuntimeEntityMetadata runtimeEntityMetadata,
                 ICustomHandlersMetadata customHandlersMetadata)
         {
-            super(com.e1c.g5rt.appengine.catalog.xbsl.compiletime.metaobjects.CatalogCompileTimeMetaObject
+            super(CatalogCompileTimeMetaObject
                     .createFieldsConstructor(catalogType,
                             runtimeEntityMetadata,
                             customHandlersMetadata));
@@ -445,12 +452,12 @@ public final class CatalogMetaObject extends StructureMetaObject
         @Override
         public Object invoke(IG5Type type, Object[] args, IBslProcess proc)
         {
-            return newItem((com.e1c.g5rt.appengine.catalog.common.types.CatalogType) type, args, proc, builder ->
+            return newItem((CatalogType) type, args, proc, builder ->
             {
                 int argsIndex = 0;
                 for (IAttributeMetadata attr : builder.getEntityMetadata().properties())
                 {
-                    if (com.e1c.g5rt.appengine.core.entity.xbsl.compiletime.metaobjects.EntityAttributes.isExcludedFromConstructor(attr))
+                    if (EntityAttributes.isExcludedFromConstructor(attr))
                     {
                         continue;
                     }
@@ -459,7 +466,7 @@ public final class CatalogMetaObject extends StructureMetaObject
                     {
                         continue;
                     }
-                    ((com.e1c.g5rt.appengine.catalog.runtime.CatalogItem) (Object) builder.getItem())
+                    ((CatalogItem) (Object) builder.getItem())
                             .setAttributeValue(attr.getQNames().en(), args[argsIndex]);
                 }
 
