@@ -88,8 +88,8 @@ public final class CatalogMetaObject extends StructureMetaObject
     @Override
     public void writeDebugString(Object ref, IDebugStringBuilder sb, IBslProcess proc)
     {
-        sb.append(((IMetaMethod) Iterables.getOnlyElement(
-                findPermanentMetaMethod(new Name(CoreMethodDefinitions.PRESENTATION.getQNames().enName()))))
+        sb.append(Iterables.getOnlyElement(
+                findPermanentMetaMethod(new Name(CoreMethodDefinitions.PRESENTATION.getQNames().enName())))
                 .invoke(ref, new Object[] {}, proc));
     }
 
@@ -219,7 +219,7 @@ public final class CatalogMetaObject extends StructureMetaObject
 
         public Object invokeStructure(G5Structure ref, Object[] args, IBslProcess proc)
         {
-            return CatalogValueFormatter.formatObject((CatalogItem) (Object) ref, proc);
+            return CatalogValueFormatter.formatObject((CatalogItem) ref, proc);
         }
 
         @Override
@@ -466,7 +466,7 @@ public final class CatalogMetaObject extends StructureMetaObject
                     {
                         continue;
                     }
-                    ((CatalogItem) (Object) builder.getItem())
+                    builder.getItem()
                             .setAttributeValue(attr.getQNames().en(), args[argsIndex]);
                 }
 

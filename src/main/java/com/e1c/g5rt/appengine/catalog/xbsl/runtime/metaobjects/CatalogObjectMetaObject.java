@@ -38,7 +38,7 @@ public final class CatalogObjectMetaObject extends RuntimeMetaObject<CatalogObje
 		super(type);
 
 		CatalogRefType catalog = type.getRefType();
-		CatalogDataType dataType = (CatalogDataType)catalog.getCatalog().getDataType();
+		CatalogDataType dataType = catalog.getCatalog().getDataType();
 
 		addMethod(new FindByUuidProxy(catalog));
 
@@ -58,7 +58,7 @@ public final class CatalogObjectMetaObject extends RuntimeMetaObject<CatalogObje
 				}));
 
 		addProperty(new OwnerProperty(catalog));
-		addProperty(new DataTypeProperty((CatalogDataType)catalog.getCatalog().getDataType()));
+		addProperty(new DataTypeProperty(dataType));
 
 		compactAndFreeze();
 	}
@@ -146,7 +146,7 @@ public final class CatalogObjectMetaObject extends RuntimeMetaObject<CatalogObje
 		public Object getOwner(CatalogObject object, IBslProcess process)
 		{
 			return catalogType;
-		};
+		}
 
 		@Override
 		public Object get(Object instance, IBslProcess process)
@@ -168,7 +168,7 @@ public final class CatalogObjectMetaObject extends RuntimeMetaObject<CatalogObje
 		public Object getDataType(CatalogObject object, IBslProcess process)
 		{
 			return this.dataType;
-		};
+		}
 
 		@Override
 		public Object get(Object instance, IBslProcess process)

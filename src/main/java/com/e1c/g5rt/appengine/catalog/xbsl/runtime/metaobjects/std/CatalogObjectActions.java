@@ -1,11 +1,8 @@
 package com.e1c.g5rt.appengine.catalog.xbsl.runtime.metaobjects.std;
 
-import com.e1c.g5rt.appengine.catalog.runtime.CatalogItem;
 import com.e1c.g5rt.appengine.catalog.xbsl.compiletime.metaobjects.std.CatalogStdMethods;
 import com.e1c.g5rt.appengine.catalog.xbsl.runtime.objects.CatalogObject;
 import com.e1c.g5rt.xbsl.api.IBslProcess;
-
-import java.util.List;
 
 public final class CatalogObjectActions implements CatalogStdMethods<CatalogObject> {
 
@@ -18,6 +15,6 @@ public final class CatalogObjectActions implements CatalogStdMethods<CatalogObje
 
     @Override
     public final void clearAccess(CatalogObject self, IBslProcess process) {
-        self.setAccessList((List<CatalogItem>) null);
+        self.setAccessList(null);
     }
 }
