@@ -24,9 +24,7 @@ public final class CatalogUserHandlers
     extends EntityUserHandlers<CatalogEntity>
     implements ICatalogUserHandlers
 {
-    // CHECKSTYLE:OFF ConstantNameCheck
-
-    private final UserHandlersMode _UserHandlersMode;
+    private final UserHandlersMode userHandlersMode;
 
     @Inject
     CatalogUserHandlers(
@@ -39,132 +37,130 @@ public final class CatalogUserHandlers
             bslApi,
             appliedContexts
             );
-        _UserHandlersMode = runtimeApi.getUserHandlersMode();
+        userHandlersMode = runtimeApi.getUserHandlersMode();
     }
 
     
     @Override
     public void onBeforeEventHandler(
-            CatalogEntity ___XBSL_RCALL_THIS,
-            Object[] ___args
+            CatalogEntity entity,
+            Object[] args
         ) {
         
-        if(_UserHandlersMode == UserHandlersMode.DISABLED) {
+        if(userHandlersMode == UserHandlersMode.DISABLED) {
             return;
         }
         
         invokeHandler(
-            ___XBSL_RCALL_THIS,
+            entity,
             CatalogHandlers.Names.BEFORE_EVENT,
-            ___args);
+            args);
     }
 
     
     @Override
     public void onListHandler(
-            CatalogEntity ___XBSL_RCALL_THIS,
-            List<String> ___names
+            CatalogEntity entity,
+            List<String> names
         ) {
         
-        if(_UserHandlersMode == UserHandlersMode.DISABLED) {
+        if(userHandlersMode == UserHandlersMode.DISABLED) {
             return;
         }
         
-        G5Array ___namesWrapped = G5Array.wrapItems(
+        G5Array wrappedNames = G5Array.wrapItems(
             StringG5Type.typeSet(),
-            ___names);
+            names);
         invokeHandler(
-            ___XBSL_RCALL_THIS,
+            entity,
             CatalogHandlers.Names.LIST,
-            new Object[] { ___namesWrapped });
+            new Object[] { wrappedNames });
     }
 
     
     @Override
     public void onHandler(
-            CatalogEntity ___XBSL_RCALL_THIS,
-            CatalogEvent ___event,
-            Object[] ___args
+            CatalogEntity entity,
+            CatalogEvent event,
+            Object[] args
         ) {
         
-        if(_UserHandlersMode == UserHandlersMode.DISABLED) {
+        if(userHandlersMode == UserHandlersMode.DISABLED) {
             return;
         }
         
         invokeHandler(
-            ___XBSL_RCALL_THIS,
+            entity,
             CatalogHandlers.Names.EVENT,
             prependArgument(
-                ___event,
-                ___args));
+                event,
+                args));
     }
 
     
     @Override
     public void onAfterHandler(
-            CatalogEntity ___XBSL_RCALL_THIS,
-            CatalogEvent ___event,
-            Object[] ___args
+            CatalogEntity entity,
+            CatalogEvent event,
+            Object[] args
         ) {
 
-        if(_UserHandlersMode == UserHandlersMode.DISABLED) {
+        if(userHandlersMode == UserHandlersMode.DISABLED) {
             return;
         }
 
         invokeHandler(
-            ___XBSL_RCALL_THIS,
+            entity,
             CatalogHandlers.Names.AFTER_EVENT,
             prependArgument(
-                ___event,
-                ___args));
+                event,
+                args));
     }
 
     
     @Override
     public void onDeleteHandler(
-            CatalogEntity ___XBSL_RCALL_THIS,
-            Object[] ___args
+            CatalogEntity entity,
+            Object[] args
         ) {
         
-        if(_UserHandlersMode == UserHandlersMode.DISABLED) {
+        if(userHandlersMode == UserHandlersMode.DISABLED) {
             return;
         }
         
         invokeHandler(
-            ___XBSL_RCALL_THIS,
+            entity,
             CatalogHandlers.Names.DELETE,
-            ___args);
+            args);
     }
 
     
     @Override
     public void onCopyHandler(
-            CatalogEntity ___XBSL_RCALL_THIS,
-            Object[] ___args
+            CatalogEntity entity,
+            Object[] args
         ) {
 
-        if(_UserHandlersMode == UserHandlersMode.DISABLED) {
+        if(userHandlersMode == UserHandlersMode.DISABLED) {
             return;
         }
 
         invokeHandler(
-            ___XBSL_RCALL_THIS,
+            entity,
             CatalogHandlers.Names.COPY,
-            ___args);
+            args);
     }
 
     private Object[] prependArgument(
             Object arg,
-            Object[] ___args
+            Object[] args
         ) {
-        if(___args.length == 0) {
+        if(args.length == 0) {
             return new Object[] { arg };
         }
-        Object[] ___args_combined = new Object[___args.length + 1];
-        ___args_combined[0] = arg;
-        System.arraycopy(___args, 0, ___args_combined, 1, ___args.length);
-        return ___args_combined;
+        Object[] combinedArgs = new Object[args.length + 1];
+        combinedArgs[0] = arg;
+        System.arraycopy(args, 0, combinedArgs, 1, args.length);
+        return combinedArgs;
     }
-    
-    // CHECKSTYLE:ON ConstantNameCheck
 }
