@@ -35,7 +35,7 @@ import java.util.Set;
 import java8.util.function.Supplier;
 
 /**
- * Разрешение метатобъектов для справочников и их аналогов
+ * Разрешение метаобъектов для справочников и их аналогов
  */
 final class CatalogMetaObjectResolver
         implements IMetaObjectProvider
@@ -100,7 +100,7 @@ final class CatalogMetaObjectResolver
 
         if (typeSpec instanceof CatalogRefTypeSpec)
         {
-            return createTypeMetaObject((CatalogRefTypeSpec) typeSpec);
+            return createRefMetaObject((CatalogRefTypeSpec) typeSpec);
         }
 
         return null;
@@ -150,7 +150,7 @@ final class CatalogMetaObjectResolver
                 RuntimeEntityMetadata.MD_KEY.forType(catalogType));
     }
 
-    private CatalogRefMetaObject createTypeMetaObject(CatalogRefTypeSpec typeSpec)
+    private CatalogRefMetaObject createRefMetaObject(CatalogRefTypeSpec typeSpec)
     {
         final IStructureLayout layout = layoutProvider.getLayout(typeSpec);
         return new CatalogRefMetaObject(typeSpec, layout);

@@ -101,7 +101,7 @@ public final class CatalogSearchProvider
 
         IG5ReadableArray resultArray = (IG5ReadableArray)result;
 
-        final List<SearchResultItem> map = new ArrayList<>(resultArray.size());
+        final List<SearchResultItem> items = new ArrayList<>(resultArray.size());
         for (Object res : resultArray)
         {
             if (!(res instanceof SearchResultItem))
@@ -110,10 +110,10 @@ public final class CatalogSearchProvider
                     com.e1c.g5rt.appengine.core.bsl.runtime.IMessageList.Messages
                         .expected_array_of(SharedUiTypes.SEARCH_RESULT_ITEM.getQNames().getFullNameInDefault()));
             }
-            map.add((SearchResultItem)res);
+            items.add((SearchResultItem)res);
         }
 
-        return map;
+        return items;
     }
 
 }

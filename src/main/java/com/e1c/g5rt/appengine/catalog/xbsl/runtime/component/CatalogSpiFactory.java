@@ -20,7 +20,7 @@ public final class CatalogSpiFactory implements Factory<ObjectSpi>
     @Override
     public ObjectSpi get()
     {
-        return provideCatalog(catalogProvider.get());
+        return provideCatalogSpi(catalogProvider.get());
     }
 
     public static CatalogSpiFactory create(Provider<CatalogService> catalogProvider)
@@ -28,7 +28,7 @@ public final class CatalogSpiFactory implements Factory<ObjectSpi>
         return new CatalogSpiFactory(catalogProvider);
     }
 
-    public static ObjectSpi provideCatalog(CatalogService catalog)
+    public static ObjectSpi provideCatalogSpi(CatalogService catalog)
     {
         return Preconditions.checkNotNullFromProvides(CatalogRuntimeModule.provideCatalogSpi(catalog));
     }

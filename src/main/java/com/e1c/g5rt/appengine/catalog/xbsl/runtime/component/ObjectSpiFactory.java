@@ -20,7 +20,7 @@ public final class ObjectSpiFactory implements Factory<ObjectSpi>
     @Override
     public ObjectSpi get()
     {
-        return provideObject(objectProvider.get());
+        return provideObjectSpi(objectProvider.get());
     }
 
     public static ObjectSpiFactory create(Provider<CatalogCollection> objectProvider)
@@ -28,7 +28,7 @@ public final class ObjectSpiFactory implements Factory<ObjectSpi>
         return new ObjectSpiFactory(objectProvider);
     }
 
-    public static ObjectSpi provideObject(CatalogCollection catalogObjects)
+    public static ObjectSpi provideObjectSpi(CatalogCollection catalogObjects)
     {
         return Preconditions.checkNotNullFromProvides(CatalogRuntimeModule.provideObjectSpi(catalogObjects));
     }

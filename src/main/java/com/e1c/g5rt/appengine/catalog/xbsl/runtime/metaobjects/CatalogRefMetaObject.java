@@ -120,7 +120,7 @@ public final class CatalogRefMetaObject extends StructuralRuntimeMetaObject
 			super(BslMetaHelpers.override(catalogType, ReferenceMethods.GET_OBJECT));
 		}
 
-		public Object deleteObject(CatalogRef self, Object[] args, IBslProcess process)
+		public Object getObject(CatalogRef self, Object[] args, IBslProcess process)
 		{
 			try
 			{
@@ -136,7 +136,7 @@ public final class CatalogRefMetaObject extends StructuralRuntimeMetaObject
 		@Override
 		public Object invoke(Object instance, Object[] arguments, IBslProcess process)
 		{
-			return deleteObject((CatalogRef)instance, arguments, process);
+			return getObject((CatalogRef)instance, arguments, process);
 		}
 	}
 
