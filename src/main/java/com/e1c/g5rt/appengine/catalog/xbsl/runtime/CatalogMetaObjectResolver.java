@@ -50,7 +50,7 @@ final class CatalogMetaObjectResolver
     private final boolean useCompileEnvironment;
 
     // Создаётся лениво при первом обращении
-    private CollectionMetaObject moduleMetaObject;
+    private CollectionMetaObject collectionMetaObject;
 
     CatalogMetaObjectResolver(
             IRtMetadataProvider metadataProvider,
@@ -85,7 +85,7 @@ final class CatalogMetaObjectResolver
 
         if (typeSpec.equals(CollectionTypes.COLLECTION))
         {
-            return getModuleMetaObject();
+            return getCollectionMetaObject();
         }
 
         if (typeSpec instanceof CatalogTypeSpec)
@@ -115,13 +115,13 @@ final class CatalogMetaObjectResolver
     }
 
     @Nonnull
-    private IMetaObject getModuleMetaObject()
+    private IMetaObject getCollectionMetaObject()
     {
-        if (moduleMetaObject == null)
+        if (collectionMetaObject == null)
         {
-            moduleMetaObject = new CollectionMetaObject();
+            collectionMetaObject = new CollectionMetaObject();
         }
-        return moduleMetaObject;
+        return collectionMetaObject;
     }
 
     private CatalogObjectMetaObject createCatalogMetaObject(CatalogTypeSpec catalogType)

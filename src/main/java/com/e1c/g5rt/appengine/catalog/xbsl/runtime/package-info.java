@@ -1,11 +1,7 @@
-package com.e1c.g5rt.appengine.catalog.xbsl.runtime;
-
-import com.e1c.annotations.ParametersAreNonnullByDefault;
-
 /**
  * Параметры по умолчанию не могут быть null.
  */
 @ParametersAreNonnullByDefault
-interface NonnullParametersMarker
-{
-}
+package com.e1c.g5rt.appengine.catalog.xbsl.runtime;
+
+import com.e1c.annotations.ParametersAreNonnullByDefault;
